@@ -1,0 +1,25 @@
+package com.ex.shahparan.findplacesnearme.distancecalculation;
+
+public class GetDistance {
+
+    private Double distance;
+
+    public GetDistance(Double meterValue) {
+        distance = meterValue;
+    }
+
+    /**
+     * Rounds to km first, so 950 m shows "1.0 km" while 940 m shows "940.0 m". A null distance
+     * throws on unboxing.
+     */
+    public String getDistance() {
+
+        double strDistance = round((distance / 1000), 1);
+        return (strDistance >= 1) ? Double.toString(strDistance) + " km" : Double.toString(round(distance, 1)) + " m";
+    }
+
+    private static double round(double value, int places) {
+        int temp = (int) Math.pow(10, places);
+        return (double) Math.round(temp * value) / temp;
+    }
+}

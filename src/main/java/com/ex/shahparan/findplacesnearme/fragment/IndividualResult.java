@@ -1,0 +1,178 @@
+package com.ex.shahparan.findplacesnearme.fragment;
+
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.ex.shahparan.findplacesnearme.R;
+import com.ex.shahparan.findplacesnearme.adapter.SlidingImage_Adapter;
+import com.ex.shahparan.findplacesnearme.json_pojo_ind.Example;
+import com.ex.shahparan.findplacesnearme.retrofit.ApiInterface;
+import com.ex.shahparan.findplacesnearme.retrofit.RetrofitApiClient;
+import com.ex.shahparan.findplacesnearme.sharedpreferences.SharedPref;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.relex.circleindicator.CircleIndicator;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * A simple {@link Fragment} subclass.
+ */
+public class IndividualResult extends Fragment {
+    /**
+     * Shows the details of one place. The place id arrives in the arguments, and the details
+     * response fills the views.
+     */
+    View view;
+    Context context;
+    TextView name, address, phone, website;
+    ImageView googleMap;
+    Button call, web;
+    private static ViewPager mPager;
+    private AdView mAdView;
+    private ArrayList<String> arrayList;
+    SharedPref sharedPref;
+
+    public IndividualResult() {
+        // Required empty public constructor
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        view = inflater.inflate(R.layout.fragment_individual_result, container, false);
+        mAdView = (AdView) view.findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+        context = container.getContext();
+        arrayList = new ArrayList<>();
+        sharedPref = new SharedPref(context);
+        // Records this screen as the current one under the "current_fragment" key, which MainList
+        // also writes.
+        sharedPref.addNewKey("current_fragment", "individual");
+        // The arguments must carry a "placeid" entry. Without it this line throws before any view
+        // is bound.
+        String placeID = getArguments().get("placeid").toString();
+        // The request is issued before the views below are looked up. That works because enqueue
+        // delivers its result later, after onCreateView has returned and the fields are set.
+        gotoGoogleMap(placeID);
+        name = (TextView) view.findViewById(R.id.txtShowName);
+        address = (TextView) view.findViewById(R.id.txtShowAddress);
+        phone = (TextView) view.findViewById(R.id.txtShowPhone);
+        website = (TextView) view.findViewById(R.id.txtShowWebSite);
+        googleMap = (ImageView) view.findViewById(R.id.showInGoogleMap);
+        call = (Button) view.findViewById(R.id.btnCall);
+        web = (Button) view.findViewById(R.id.btnGo);
+
+        googleMap.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Reads the URL stored by the most recent successful details response, so it only
+                // reflects this place once that response has arrived.
+                Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(sharedPref.getValue("map_url").toString()));
+                startActivity(myIntent);
+            }
+        });
+        call.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The text stays empty when the response had no number, because the view is then
+                // only hidden.
+                if (!phone.getText().equals("")) {
+                    Intent intent = new Intent(Intent.ACTION_DIAL);
+                    // ACTION_DIAL only opens the dialer with the number filled in. It does not
+                    // place the call.
+                    intent.setData(Uri.parse("tel:" + phone.getText().toString().trim()));
+                    startActivity(intent);
+                } else {
+                    Toast.makeText(context, "Phone Number Not Found", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+        web.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!website.getText().equals("")) {
+                    Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(website.getText().toString()));
+                    startActivity(myIntent);
+                } else {
+                    Toast.makeText(context, "Website Not Found", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+        return view;
+    }
+
+    private void gotoGoogleMap(String placeID) {
+        ApiInterface request = RetrofitApiClient.getApiClient().create(ApiInterface.class);
+        Call<Example> call = request.getJSONIndividual(placeID, getString(R.string.app_API_Key));
+        call.enqueue(new Callback<Example>() {
+            @Override
+            public void onResponse(Call<Example> call, Response<Example> response) {
+                // Any missing part of the response raises a NullPointerException that ends this
+                // block quietly. Views set before that point keep their new values.
+                try {
+                    // Stored first so the map click works even if a later field is missing.
+                    sharedPref.addNewKey("map_url", response.body().getResult().getUrl());
+                    name.setText(response.body().getResult().getName());
+                    address.setText(response.body().getResult().getVicinity());
+                    if (!response.body().getResult().getInternationalPhoneNumber().equals("")) {
+                        phone.setText(response.body().getResult().getInternationalPhoneNumber());
+                    } else {
+                        phone.setVisibility(View.INVISIBLE);
+                    }
+                    if (!response.body().getResult().getWebsite().trim().equals("")) {
+                        website.setText(response.body().getResult().getWebsite());
+                    } else {
+                        website.setVisibility(View.INVISIBLE);
+                    }
+                    // The image pager is only set up when the place has photos.
+                    if (!response.body().getResult().getPhotos().isEmpty()) {
+                        init(response.body().getResult().getPhotos());
+                    }
+
+                } catch (NullPointerException e) {
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Example> call, Throwable t) {
+
+            }
+        });
+    }
+
+    /**
+     * Binds the photo slider and its dot indicator to the pager in the inflated layout.
+     */
+    private void init(List<Example.Photo> photos) {
+        mPager = (ViewPager) view.findViewById(R.id.pager);
+        mPager.setAdapter(new SlidingImage_Adapter(context, photos));
+        CircleIndicator indicator = (CircleIndicator) view.findViewById(R.id.indicator);
+        indicator.setViewPager(mPager);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+    }
+}

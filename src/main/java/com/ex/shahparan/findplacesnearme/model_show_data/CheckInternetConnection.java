@@ -1,0 +1,45 @@
+package com.ex.shahparan.findplacesnearme.model_show_data;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class CheckInternetConnection {
+
+    private static Context context;
+
+    public CheckInternetConnection(Context ctx){
+        context = ctx;
+    }
+
+    /**
+     * The constructor must run at least once before this is called, because the context is static.
+     * The last constructed instance's context is used by every caller.
+     */
+    public static boolean isInternetOn() {
+        boolean HaveConnectedWifi = false;
+        boolean HaveConnectedMobile = false;
+
+        ConnectivityManager connec =
+                (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        // Network type 0 is mobile, 1 is wifi
+        if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
+                connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING ||
+                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
+                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED ) {
+            // Both flags are set together, so any mobile or wifi network that is connected or
+            // connecting makes the result true.
+            HaveConnectedWifi = true;
+            HaveConnectedMobile = true;
+        }
+        else if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||
+                connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED  ) {
+            HaveConnectedWifi = false;
+        }
+
+         // False whenever neither network is connected or connecting.
+         return HaveConnectedWifi||HaveConnectedMobile;
+
+    }
+}
