@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.ex.shahparan.findplacesnearme.R;
 import com.ex.shahparan.findplacesnearme.model_show_data.SearchKeywordList;
+import com.ex.shahparan.findplacesnearme.sharedpreferences.SharedPref;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -35,12 +36,19 @@ public class TopTen extends Fragment {
         // Each label gets id i, counting from 0, so the layout rules below can point at the label
         // before it.
         int i=0;
-        for(String str:new SearchKeywordList().getKeywordArrayList()){
+        for(final String str:new SearchKeywordList().getKeywordArrayList()){
             TextView tv = new TextView(context);
             tv.setText(str+" "+i);
             tv.setId(i);
             tv.setBackgroundColor(0xff66ff66);
             tv.setPadding(10, 10, 20, 10);
+            tv.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    new SharedPref(context).addNewKey("cri", str);
+                    new ChangeFragment(context).replaceFragmentRuntime();
+                }
+            });
             mContainer.addView(tv);
             i++;
         }
