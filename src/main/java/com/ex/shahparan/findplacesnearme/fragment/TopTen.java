@@ -33,13 +33,13 @@ public class TopTen extends Fragment {
         view = inflater.inflate(R.layout.fragment_top_ten, container, false);
         mContainer = (RelativeLayout) view.findViewById(R.id.relativeLayoutAddView);
 
-        // Each label gets id i, counting from 0, so the layout rules below can point at the label
-        // before it.
+        // Each label gets id i + 1, counting from 1 as 0 is no id, so the layout rules below can
+        // point at the label before it.
         int i=0;
         for(final String str:new SearchKeywordList().getKeywordArrayList()){
             TextView tv = new TextView(context);
             tv.setText(str+" "+i);
-            tv.setId(i);
+            tv.setId(i + 1);
             tv.setBackgroundColor(0xff66ff66);
             tv.setPadding(10, 10, 20, 10);
             tv.setOnClickListener(new View.OnClickListener() {
