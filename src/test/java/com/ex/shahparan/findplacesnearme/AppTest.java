@@ -7,6 +7,8 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Fragment;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -23,8 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -35,7 +43,22 @@ import okhttp3.mockwebserver.MockWebServer;
  * granted, Picasso's provider created, and ways to tap and read the screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppTest.HostGeocoder.class)
 public abstract class AppTest {
+
+    /** The phone's geocoder: every position has the address line set here, if any. */
+    @Implements(Geocoder.class)
+    public static class HostGeocoder {
+        static String addressLine;
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            if (addressLine == null) return Collections.emptyList();
+            Address address = new Address(Locale.US);
+            address.setAddressLine(0, addressLine);
+            return Collections.singletonList(address);
+        }
+    }
 
     /** The place the phone is at in every test. */
     static final double LAT = 23.7806, LON = 90.4070;
@@ -55,6 +78,7 @@ public abstract class AppTest {
 
     @After
     public void hostTearDown() throws Exception {
+        HostGeocoder.addressLine = null;
         System.clearProperty("places.url");
         server.shutdown();
     }

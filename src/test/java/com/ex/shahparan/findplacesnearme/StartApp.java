@@ -7,7 +7,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -29,8 +28,6 @@ import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.time.Duration;
-import java.util.Collections;
-import java.util.Locale;
 
 /**
  * The start (an example, not part of the test run): `mvn test -Dtest=StartApp`. Does the host's
@@ -41,7 +38,7 @@ import java.util.Locale;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp")
+@Config(qualifiers = "w360dp-h640dp", shadows = AppTest.HostGeocoder.class)
 public class StartApp {
 
     @Test
@@ -55,9 +52,7 @@ public class StartApp {
             fix.setLatitude(23.7806);
             fix.setLongitude(90.4070);
             shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
-            Address address = new Address(Locale.US);
-            address.setAddressLine(0, "10 Lake Road, Dhaka");
-            shadowOf(new android.location.Geocoder(app)).setFromLocation(Collections.singletonList(address));
+            AppTest.HostGeocoder.addressLine = "10 Lake Road, Dhaka";
             Robolectric.setupContentProvider(PicassoProvider.class);
 
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, Main2Activity.class);

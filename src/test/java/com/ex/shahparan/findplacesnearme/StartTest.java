@@ -3,7 +3,9 @@ package com.ex.shahparan.findplacesnearme;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.widget.ImageView;
 import android.widget.Spinner;
 
@@ -24,5 +26,7 @@ public class StartTest {
         Spinner spinner = (Spinner) activity.findViewById(R.id.spinner);
         assertEquals(6, spinner.getCount());
         assertNotNull((ImageView) activity.findViewById(R.id.searchType));
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION,
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
     }
 }
