@@ -55,7 +55,7 @@ def details(q):
     for place in PLACES:
         if place["place_id"] == q.get("placeid"):
             result = summary(place)
-            result["url"] = "https://maps.example/?cid=" + place["place_id"]
+            result["url"] = place["url"]
             if "phone" in place:
                 result["international_phone_number"] = place["phone"]
             if "website" in place:
