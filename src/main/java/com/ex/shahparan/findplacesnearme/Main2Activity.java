@@ -66,8 +66,11 @@ public class Main2Activity extends AppCompatActivity {
             }
         });
         registerReceiver(messageReceiver, new IntentFilter("some_unique_name"));
-        getFragmentManager().beginTransaction()
-                .add(R.id.frameLayoutFindNearest, new MainList(), "main_list").commit();
+        // After a restart the fragment manager brings back the screen that was shown.
+        if (savedInstanceState == null) {
+            getFragmentManager().beginTransaction()
+                    .add(R.id.frameLayoutFindNearest, new MainList(), "main_list").commit();
+        }
     }
 
     @Override

@@ -35,6 +35,21 @@ public class SearchJobsTest extends AppTest {
         return server.takeRequest();
     }
 
+    private RecordedRequest searched;
+
+    /** The list after a search for cafes, laid out. */
+    private RecyclerView listOfTwoCafes() throws Exception {
+        fix(LAT, LON);
+        launch();
+        respond(TWO_PLACES);
+        searched = search(R.id.bmb, "Cafe");
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.card_recycler_view);
+        until(() -> list.getAdapter() != null);
+        list.measure(0, 0);
+        list.layout(0, 0, 360, 600);
+        return list;
+    }
+
     @Test
     public void radiusChoiceIsSentInMeters() throws Exception {
         fix(LAT, LON);
@@ -48,17 +63,10 @@ public class SearchJobsTest extends AppTest {
 
     @Test
     public void categoryListsPlacesNearestFirst() throws Exception {
-        fix(LAT, LON);
-        launch();
-        assertTrue(shows("Please click circle button or corner search."));
-        respond(TWO_PLACES);
-        HttpUrl url = search(R.id.bmb, "Cafe").getRequestUrl();
+        RecyclerView list = listOfTwoCafes();
+        HttpUrl url = searched.getRequestUrl();
         assertEquals(LAT + "," + LON, url.queryParameter("location"));
         assertEquals("cafe", url.queryParameter("type"));
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.card_recycler_view);
-        until(() -> list.getAdapter() != null);
-        list.measure(0, 0);
-        list.layout(0, 0, 360, 600);
         assertEquals("Near Cafe", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText());
         assertEquals("66.5 m", ((TextView) list.getChildAt(0).findViewById(R.id.distance)).getText());
         assertEquals("1.1 km", ((TextView) list.getChildAt(1).findViewById(R.id.distance)).getText());
@@ -79,6 +87,7 @@ public class SearchJobsTest extends AppTest {
     public void cornerSearchStoresTheLabelAndSearchesIt() throws Exception {
         fix(LAT, LON);
         launch();
+        assertTrue(shows("Please click circle button or corner search."));
         activity.findViewById(R.id.searchType).performClick();
         idle();
         assertTrue(shown() instanceof TopTen);
@@ -92,14 +101,7 @@ public class SearchJobsTest extends AppTest {
 
     @Test
     public void cardOpensDetailsWithDialerWebsiteAndMap() throws Exception {
-        fix(LAT, LON);
-        launch();
-        respond(TWO_PLACES);
-        search(R.id.bmb, "Cafe");
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.card_recycler_view);
-        until(() -> list.getAdapter() != null);
-        list.measure(0, 0);
-        list.layout(0, 0, 360, 600);
+        RecyclerView list = listOfTwoCafes();
         respond("{\"result\":{\"name\":\"Near Cafe\",\"vicinity\":\"1 Lake Road\",\"url\":\"https://maps.example/?cid=near\","
                 + "\"international_phone_number\":\"+880 2-555\",\"website\":\"http://near.example/\","
                 + "\"photos\":[{\"photo_reference\":\"a\"},{\"photo_reference\":\"b\"}]},\"status\":\"OK\"}");
@@ -123,14 +125,7 @@ public class SearchJobsTest extends AppTest {
 
     @Test
     public void detailsWithoutPhoneOrWebsiteToast() throws Exception {
-        fix(LAT, LON);
-        launch();
-        respond(TWO_PLACES);
-        search(R.id.bmb, "Cafe");
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.card_recycler_view);
-        until(() -> list.getAdapter() != null);
-        list.measure(0, 0);
-        list.layout(0, 0, 360, 600);
+        RecyclerView list = listOfTwoCafes();
         respond("{\"result\":{\"name\":\"Bare\",\"vicinity\":\"2 Road\",\"url\":\"u\",\"international_phone_number\":\"\","
                 + "\"website\":\" \",\"photos\":[]},\"status\":\"OK\"}");
         list.getChildAt(1).findViewById(R.id.goToIndividualDetails).performClick();
