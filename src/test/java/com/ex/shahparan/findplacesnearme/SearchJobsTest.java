@@ -150,6 +150,12 @@ public class SearchJobsTest extends AppTest {
         activity.findViewById(R.id.listViewMap).performClick();
         idle();
         assertTrue(shown() instanceof MainList);
+
+        DeviceJobsTest.locationOn(false);
+        activity.findViewById(R.id.mapViewList).performClick();
+        idle();
+        assertTrue(shown() instanceof MainList);
+        assertTrue(shows("Location was not found, Please enable the GPS."));
     }
 
     @Test
