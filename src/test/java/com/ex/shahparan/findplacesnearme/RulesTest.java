@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.ex.shahparan.findplacesnearme.distancecalculation.GetDistance;
 import com.ex.shahparan.findplacesnearme.fragment.ChangeFragment;
@@ -16,6 +20,7 @@ import com.ex.shahparan.findplacesnearme.model_show_data.SearchKeywordList;
 import com.ex.shahparan.findplacesnearme.model_show_data.ShowData;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,6 +71,12 @@ public class RulesTest extends AppTest {
         assertTrue(CheckInternetConnection.isInternetOn());
         DeviceJobsTest.offline();
         assertFalse(CheckInternetConnection.isInternetOn());
+
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        assertTrue("wifi-only device", CheckInternetConnection.isInternetOn());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 public class SearchJobsTest extends AppTest {
@@ -36,6 +38,14 @@ public class SearchJobsTest extends AppTest {
     }
 
     private RecordedRequest searched;
+
+    /** A search that the server answers with an error status only ends the spinner. */
+    private void searchAnsweredWithError(int menuId) throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500));
+        search(menuId, "Atm");
+        View spinner = shown().getView().findViewById(R.id.progressBar1);
+        until(() -> spinner.getVisibility() == View.GONE);
+    }
 
     /** The list after a search for cafes, laid out. */
     private RecyclerView listOfTwoCafes() throws Exception {
@@ -74,6 +84,7 @@ public class SearchJobsTest extends AppTest {
         respond("{\"results\":[],\"status\":\"ZERO_RESULTS\"}");
         search(R.id.bmb, "Atm");
         until(() -> shows("Result Not found Search Again."));
+        searchAnsweredWithError(R.id.bmb);
     }
 
     @Test
@@ -134,6 +145,16 @@ public class SearchJobsTest extends AppTest {
         assertEquals("Phone Number Not Found", ShadowToast.getTextOfLatestToast());
         activity.findViewById(R.id.btnGo).performClick();
         assertEquals("Website Not Found", ShadowToast.getTextOfLatestToast());
+
+        respond("{\"result\":{\"name\":\"No Phone\",\"website\":\"http://nophone.example/\","
+                + "\"photos\":[{\"photo_reference\":\"a\"}]},\"status\":\"OK\"}");
+        list.getChildAt(0).findViewById(R.id.cardViewMainList).performClick();
+        until(() -> shows("http://nophone.example/"));
+        assertEquals(1, ((ViewPager) shown().getView().findViewById(R.id.pager)).getAdapter().getCount());
+
+        server.enqueue(new MockResponse().setResponseCode(500));
+        list.getChildAt(0).findViewById(R.id.cardViewMainList).performClick();
+        until(() -> "Place Details Not Found".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -147,6 +168,9 @@ public class SearchJobsTest extends AppTest {
         respond(TWO_PLACES);
         search(R.id.bmb_map, "Cafe");
         until(() -> shows("Far Cafe - Road Far Cafe\nNear Cafe - Road Near Cafe\n"));
+        searchAnsweredWithError(R.id.bmb_map);
+        assertTrue(shows("Far Cafe - Road Far Cafe\nNear Cafe - Road Near Cafe\n"));
+        pref.addNewKeyInt("inter", 0); // that tap counted toward the ad, which would hold back the list
         activity.findViewById(R.id.listViewMap).performClick();
         idle();
         assertTrue(shown() instanceof MainList);

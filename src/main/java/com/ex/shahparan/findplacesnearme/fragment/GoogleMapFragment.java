@@ -269,7 +269,18 @@ public class GoogleMapFragment extends Fragment implements View.OnClickListener 
                 @RequiresApi(api = Build.VERSION_CODES.N)
                 public void onResponse(Call<Example> call, Response<Example> response) {
                     arrayList.clear();
-                    showResultOnGoogleMap(response.body().getResults());
+                    // An error status has no body: then, as on a failure, only the spinner goes.
+                    if (response.body() != null) {
+                        final List<Result> results = response.body().getResults();
+                        // The answer may come before the map is ready, so the markers wait for it.
+                        mMapView.getMapAsync(new OnMapReadyCallback() {
+                            @Override
+                            public void onMapReady(GoogleMap mMap) {
+                                googleMap = mMap;
+                                showResultOnGoogleMap(results);
+                            }
+                        });
+                    }
                     progressBar.setVisibility(View.GONE);
                 }
 

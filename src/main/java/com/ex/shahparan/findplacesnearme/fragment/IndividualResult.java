@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +46,7 @@ public class IndividualResult extends Fragment {
     TextView name, address, phone, website;
     ImageView googleMap;
     Button call, web;
-    private static ViewPager mPager;
+    private ViewPager mPager;
     private AdView mAdView;
     private ArrayList<String> arrayList;
     SharedPref sharedPref;
@@ -71,6 +72,8 @@ public class IndividualResult extends Fragment {
         // The arguments must carry a "placeid" entry. Without it this line throws before any view
         // is bound.
         String placeID = getArguments().get("placeid").toString();
+        // The previous place's URL goes, so the map shows only this place's.
+        sharedPref.removeItem("map_url");
         // The request is issued before the views below are looked up. That works because enqueue
         // delivers its result later, after onCreateView has returned and the fields are set.
         gotoGoogleMap(placeID);
@@ -85,10 +88,13 @@ public class IndividualResult extends Fragment {
         googleMap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reads the URL stored by the most recent successful details response, so it only
-                // reflects this place once that response has arrived.
-                Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(sharedPref.getValue("map_url").toString()));
-                startActivity(myIntent);
+                // Reads the URL that this place's details response stored, if it has arrived.
+                if (!sharedPref.getValue("map_url").equals("Value Not Found")) {
+                    Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(sharedPref.getValue("map_url").toString()));
+                    startActivity(myIntent);
+                } else {
+                    Toast.makeText(context, "Map Not Found", Toast.LENGTH_SHORT).show();
+                }
             }
         });
         call.setOnClickListener(new View.OnClickListener() {
@@ -127,29 +133,30 @@ public class IndividualResult extends Fragment {
         call.enqueue(new Callback<Example>() {
             @Override
             public void onResponse(Call<Example> call, Response<Example> response) {
-                // Any missing part of the response raises a NullPointerException that ends this
-                // block quietly. Views set before that point keep their new values.
+                // A missing phone, website or photo list only leaves its view unfilled. An
+                // answer without a result, such as an error status, raises a
+                // NullPointerException, and a toast tells the user.
                 try {
-                    // Stored first so the map click works even if a later field is missing.
                     sharedPref.addNewKey("map_url", response.body().getResult().getUrl());
                     name.setText(response.body().getResult().getName());
                     address.setText(response.body().getResult().getVicinity());
-                    if (!response.body().getResult().getInternationalPhoneNumber().equals("")) {
+                    if (!TextUtils.isEmpty(response.body().getResult().getInternationalPhoneNumber())) {
                         phone.setText(response.body().getResult().getInternationalPhoneNumber());
                     } else {
                         phone.setVisibility(View.INVISIBLE);
                     }
-                    if (!response.body().getResult().getWebsite().trim().equals("")) {
+                    if (response.body().getResult().getWebsite() != null && !response.body().getResult().getWebsite().trim().equals("")) {
                         website.setText(response.body().getResult().getWebsite());
                     } else {
                         website.setVisibility(View.INVISIBLE);
                     }
                     // The image pager is only set up when the place has photos.
-                    if (!response.body().getResult().getPhotos().isEmpty()) {
+                    if (response.body().getResult().getPhotos() != null && !response.body().getResult().getPhotos().isEmpty()) {
                         init(response.body().getResult().getPhotos());
                     }
 
                 } catch (NullPointerException e) {
+                    Toast.makeText(context, "Place Details Not Found", Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -329,7 +329,11 @@ public class MainList extends Fragment {
                         // Cleared on each response so results from earlier searches do not pile
                         // up.
                         arrayList.clear();
-                        if (response.body().getResults().isEmpty()) {
+                        // An error status has no body: then, as on a failure, only the spinner
+                        // goes.
+                        if (response.body() == null) {
+                            progressBar.setVisibility(View.GONE);
+                        } else if (response.body().getResults().isEmpty()) {
                             ShowSnackBar.showSnackBar("Result Not found Search Again.", view);
                             progressBar.setVisibility(View.GONE);
                         } else {
