@@ -23,7 +23,7 @@ public class StartTest {
     public void launcherShowsListSpinnerAndSearchIcon() {
         Main2Activity activity = Robolectric.setupActivity(Main2Activity.class);
         assertTrue(activity.getFragmentManager().findFragmentByTag("main_list") instanceof MainList);
-        Spinner spinner = (Spinner) activity.findViewById(R.id.spinner);
+        Spinner spinner = activity.findViewById(R.id.spinner);
         assertEquals(6, spinner.getCount());
         assertNotNull((ImageView) activity.findViewById(R.id.searchType));
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION,

@@ -80,11 +80,11 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
 
         public ViewHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.name);
-            distance = (TextView) view.findViewById(R.id.distance);
-            circleImageView = (CircleImageView) view.findViewById(R.id.profile_image);
-            arrow = (ImageView) view.findViewById(R.id.goToIndividualDetails);
-            cardView = (CardView) view.findViewById(R.id.cardViewMainList);
+            name = view.findViewById(R.id.name);
+            distance = view.findViewById(R.id.distance);
+            circleImageView = view.findViewById(R.id.profile_image);
+            arrow = view.findViewById(R.id.goToIndividualDetails);
+            cardView = view.findViewById(R.id.cardViewMainList);
 
             // Name and distance taps also reach onClick, but they match neither the arrow id nor
             // the card id, so they open nothing.

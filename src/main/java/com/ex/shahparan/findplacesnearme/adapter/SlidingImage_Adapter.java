@@ -34,7 +34,7 @@ public class SlidingImage_Adapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup view, int position) {
         View imageLayout = LayoutInflater.from(context).inflate(R.layout.slidingimages_layout, view, false);
-        ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
+        ImageView imageView = imageLayout.findViewById(R.id.image);
         String url = "https://maps.googleapis.com/maps/api/place/photo?photoreference=" + photos.get(position).getPhotoReference() + "&sensor=false&maxheight=300&maxwidth=300&key=" + context.getString(R.string.app_API_Key);
         Picasso.get().load(url).fit().centerCrop().into(imageView);
         view.addView(imageLayout);

@@ -98,12 +98,12 @@ public class GoogleMapFragment extends Fragment implements View.OnClickListener 
         view = inflater.inflate(R.layout.fragment_google_map, container, false);
         searchKeywordHash = new SearchKeywordHash();
         arrayList = new ArrayList<>();
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
+        progressBar = view.findViewById(R.id.progressBar1);
         progressBar.setVisibility(View.GONE);
         context = container.getContext();
         sharedPref = new SharedPref(context);
 
-        btnList = (Button) view.findViewById(R.id.listViewMap);
+        btnList = view.findViewById(R.id.listViewMap);
 
         btnList.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -124,7 +124,7 @@ public class GoogleMapFragment extends Fragment implements View.OnClickListener 
                 }
             }
         });
-        boomMenuButton = (BoomMenuButton) view.findViewById(R.id.bmb_map);
+        boomMenuButton = view.findViewById(R.id.bmb_map);
         assert boomMenuButton != null;
         boomMenuButton.setButtonEnum(ButtonEnum.TextOutsideCircle);
         boomMenuButton.setPiecePlaceEnum(PiecePlaceEnum.DOT_9_1);
@@ -133,7 +133,7 @@ public class GoogleMapFragment extends Fragment implements View.OnClickListener 
         for (int i = 0; i < boomMenuButton.getPiecePlaceEnum().pieceNumber(); i++) {
             addBuilder(myList[i].toString());
         }
-        mMapView = (MapView) view.findViewById(R.id.mapView);
+        mMapView = view.findViewById(R.id.mapView);
         // MapView needs the fragment lifecycle forwarded to it. onCreate and the first onResume
         // happen here, the rest in the overrides below.
         mMapView.onCreate(savedInstanceState);

@@ -60,7 +60,7 @@ public class IndividualResult extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_individual_result, container, false);
-        mAdView = (AdView) view.findViewById(R.id.adView);
+        mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         context = container.getContext();
@@ -77,13 +77,13 @@ public class IndividualResult extends Fragment {
         // The request is issued before the views below are looked up. That works because enqueue
         // delivers its result later, after onCreateView has returned and the fields are set.
         gotoGoogleMap(placeID);
-        name = (TextView) view.findViewById(R.id.txtShowName);
-        address = (TextView) view.findViewById(R.id.txtShowAddress);
-        phone = (TextView) view.findViewById(R.id.txtShowPhone);
-        website = (TextView) view.findViewById(R.id.txtShowWebSite);
-        googleMap = (ImageView) view.findViewById(R.id.showInGoogleMap);
-        call = (Button) view.findViewById(R.id.btnCall);
-        web = (Button) view.findViewById(R.id.btnGo);
+        name = view.findViewById(R.id.txtShowName);
+        address = view.findViewById(R.id.txtShowAddress);
+        phone = view.findViewById(R.id.txtShowPhone);
+        website = view.findViewById(R.id.txtShowWebSite);
+        googleMap = view.findViewById(R.id.showInGoogleMap);
+        call = view.findViewById(R.id.btnCall);
+        web = view.findViewById(R.id.btnGo);
 
         googleMap.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -171,9 +171,9 @@ public class IndividualResult extends Fragment {
      * Binds the photo slider and its dot indicator to the pager in the inflated layout.
      */
     private void init(List<Example.Photo> photos) {
-        mPager = (ViewPager) view.findViewById(R.id.pager);
+        mPager = view.findViewById(R.id.pager);
         mPager.setAdapter(new SlidingImage_Adapter(context, photos));
-        CircleIndicator indicator = (CircleIndicator) view.findViewById(R.id.indicator);
+        CircleIndicator indicator = view.findViewById(R.id.indicator);
         indicator.setViewPager(mPager);
     }
 

@@ -112,20 +112,20 @@ public class MainList extends Fragment {
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_main_list, container, false);
         context = container.getContext();
-        mAdView = (AdView) view.findViewById(R.id.adView);
+        mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
         interstitialAdLoad();
         searchKeywordHash = new SearchKeywordHash();
-        mapView = (Button) view.findViewById(R.id.mapViewList);
+        mapView = view.findViewById(R.id.mapViewList);
         getLatLong = new GetLatLong(context);
         sharedPref = new SharedPref(context);
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
+        progressBar = view.findViewById(R.id.progressBar1);
         progressBar.setVisibility(View.GONE);
         initViews();
         arrayList = new ArrayList<>();
-        bmb = (BoomMenuButton) view.findViewById(R.id.bmb);
+        bmb = view.findViewById(R.id.bmb);
         mapView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -187,7 +187,7 @@ public class MainList extends Fragment {
     }
 
     private void interstitialAdLoad() {
-        mInterstitialAd = new InterstitialAd((Main2Activity) getActivity());
+        mInterstitialAd = new InterstitialAd(getActivity());
         // set the ad unit ID
         mInterstitialAd.setAdUnitId(context.getString(R.string.Interstitial_ID_Original));
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -221,9 +221,9 @@ public class MainList extends Fragment {
         sequence.addSequenceItem(mapView, "Google Map View.", "GOT IT");
         // The spinner and search-type icon are looked up in the activity layout, not this
         // fragment's, so the activity must contain them.
-        Spinner spinner = (Spinner) getActivity().findViewById(R.id.spinner);
+        Spinner spinner = getActivity().findViewById(R.id.spinner);
         sequence.addSequenceItem(spinner, "Select search radius km.", "GOT IT");
-        ImageView imageView = (ImageView) getActivity().findViewById(R.id.searchType);
+        ImageView imageView = getActivity().findViewById(R.id.searchType);
         sequence.addSequenceItem(imageView, "Search Type.", "GOT IT");
         sequence.start();
     }
@@ -396,7 +396,7 @@ public class MainList extends Fragment {
     }
 
     private void initViews() {
-        recyclerView = (RecyclerView) view.findViewById(R.id.card_recycler_view);
+        recyclerView = view.findViewById(R.id.card_recycler_view);
         recyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);

@@ -31,7 +31,7 @@ public class TopTen extends Fragment {
                              Bundle savedInstanceState) {
         context = container.getContext();
         view = inflater.inflate(R.layout.fragment_top_ten, container, false);
-        mContainer = (RelativeLayout) view.findViewById(R.id.relativeLayoutAddView);
+        mContainer = view.findViewById(R.id.relativeLayoutAddView);
 
         // Each label gets id i + 1, counting from 1 as 0 is no id, so the layout rules below can
         // point at the label before it.
