@@ -131,7 +131,7 @@ public class GoogleMapFragment extends Fragment implements View.OnClickListener 
         boomMenuButton.setButtonPlaceEnum(ButtonPlaceEnum.SC_9_1);
         // One builder is added per menu piece, taking its label from myList at the same index.
         for (int i = 0; i < boomMenuButton.getPiecePlaceEnum().pieceNumber(); i++) {
-            addBuilder(myList[i].toString());
+            addBuilder(myList[i]);
         }
         mMapView = view.findViewById(R.id.mapView);
         // MapView needs the fragment lifecycle forwarded to it. onCreate and the first onResume
@@ -249,15 +249,13 @@ public class GoogleMapFragment extends Fragment implements View.OnClickListener 
     private void showData() {
         // "cri" is mapped through SearchKeywordHash to the search keyword. A null keyword means no
         // request is sent.
-        String criteria = searchKeywordHash.getSearchKey(sharedPref.getValue("cri").toString());
+        String criteria = searchKeywordHash.getSearchKey(sharedPref.getValue("cri"));
 
         if (criteria != null) {
             // Only the first token of "radius" is read, as kilometers: "2 km" gives 2000.0, sent
             // as "2000.0".
-            String[] parts = sharedPref.getValue("radius").toString().split(" ");
-            String part1 = parts[0];
-            intRadious = Double.valueOf(part1);
-            intRadious = intRadious * 1000;
+            String[] parts = sharedPref.getValue("radius").split(" ");
+            intRadious = Double.valueOf(parts[0]) * 1000;
             progressBar.setVisibility(View.VISIBLE);
             final ApiInterface apiService = RetrofitApiClient.getApiClient().create(ApiInterface.class);
             // Location is sent as "lat,lon" from the stored preference strings.

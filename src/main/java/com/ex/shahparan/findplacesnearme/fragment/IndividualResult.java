@@ -90,7 +90,7 @@ public class IndividualResult extends Fragment {
             public void onClick(View v) {
                 // Reads the URL that this place's details response stored, if it has arrived.
                 if (!sharedPref.getValue("map_url").equals("Value Not Found")) {
-                    Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(sharedPref.getValue("map_url").toString()));
+                    Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(sharedPref.getValue("map_url")));
                     startActivity(myIntent);
                 } else {
                     Toast.makeText(context, "Map Not Found", Toast.LENGTH_SHORT).show();

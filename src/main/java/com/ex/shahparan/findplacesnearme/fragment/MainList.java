@@ -155,7 +155,7 @@ public class MainList extends Fragment {
         bmb.setPiecePlaceEnum(PiecePlaceEnum.DOT_9_1);
         bmb.setButtonPlaceEnum(ButtonPlaceEnum.SC_9_1);
         for (int i = 0; i < bmb.getPiecePlaceEnum().pieceNumber(); i++)
-            addBuilder(myList[i].toString());
+            addBuilder(myList[i]);
         // First load uses whatever criterion and radius are already stored.
         loadJSON();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -237,8 +237,7 @@ public class MainList extends Fragment {
                     public void onBoomButtonClick(int index) {
                         checkAll();
                         progressBar.setVisibility(View.VISIBLE);
-                        String cri;
-                        cri = myList[index];
+                        String cri = myList[index];
                         // Saved before loadJSON because loadJSON reads the criterion back from
                         // preferences.
                         sharedPref.addNewKey("cri", cri);
@@ -305,7 +304,7 @@ public class MainList extends Fragment {
     private void loadJSON() {
         // A missing latitude comes back as this exact text, and no search runs.
         if (!sharedPref.getValue("lat").equals("Value Not Found")) {
-            String criteria = searchKeywordHash.getSearchKey(sharedPref.getValue("cri").toString());
+            String criteria = searchKeywordHash.getSearchKey(sharedPref.getValue("cri"));
             // A null key means the stored criterion has no search keyword, for example when none
             // was chosen yet.
             if (criteria == null) {
@@ -314,10 +313,8 @@ public class MainList extends Fragment {
                 // Radius is stored as a number followed by a unit, e.g. "2 km" gives 2.0, then
                 // 2000.0 meters, sent as "2000.0". A first word that is not a number throws
                 // NumberFormatException.
-                String[] str = ((sharedPref.getValue("radius")).toString()).split(" ");
-                Double integerRadious = Double.valueOf(str[0]);
-                intRadious = integerRadious;
-                intRadious = intRadious * 1000;
+                String[] str = sharedPref.getValue("radius").split(" ");
+                intRadious = Double.valueOf(str[0]) * 1000;
                 progressBar.setVisibility(View.VISIBLE);
                 ApiInterface request = RetrofitApiClient.getApiClient().create(ApiInterface.class);
                 // Location goes out as "lat,lon" from the stored values.

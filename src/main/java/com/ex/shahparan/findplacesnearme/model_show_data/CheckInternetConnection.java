@@ -23,18 +23,17 @@ public class CheckInternetConnection {
         ConnectivityManager connec =
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        // Network type 0 is mobile, 1 is wifi
-        if (state(connec, 0) == NetworkInfo.State.CONNECTED ||
-                state(connec, 0) == NetworkInfo.State.CONNECTING ||
-                state(connec, 1) == NetworkInfo.State.CONNECTING ||
-                state(connec, 1) == NetworkInfo.State.CONNECTED ) {
+        if (state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED ||
+                state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING ||
+                state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING ||
+                state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED ) {
             // Both flags are set together, so any mobile or wifi network that is connected or
             // connecting makes the result true.
             HaveConnectedWifi = true;
             HaveConnectedMobile = true;
         }
-        else if (state(connec, 0) == NetworkInfo.State.DISCONNECTED ||
-                state(connec, 1) == NetworkInfo.State.DISCONNECTED  ) {
+        else if (state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED ||
+                state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED  ) {
             HaveConnectedWifi = false;
         }
 
