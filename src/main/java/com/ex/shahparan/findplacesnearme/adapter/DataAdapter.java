@@ -37,14 +37,14 @@ import retrofit2.Response;
 public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
 
     private List<ShowData> showData;
-    private Context cn;
+    private Context context;
     private GetDistance getDistance;
-    private String tempPhotoRefe;
+    private String photoUrl;
 
 
-    public DataAdapter(List<ShowData> showData, Context cc) {
+    public DataAdapter(List<ShowData> showData, Context context) {
         this.showData = showData;
-        cn = cc;
+        this.context = context;
     }
 
     @Override
@@ -62,8 +62,8 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
         viewHolder.distance.setText(getDistance.getDistance());
         // The photo URL is built from the item's photo reference and the API key resource; Picasso
         // fits and crops the image into the circular view.
-        tempPhotoRefe = "https://maps.googleapis.com/maps/api/place/photo?photoreference=" + showData.get(i).getPhotoID() + "&sensor=false&maxheight=300&maxwidth=300&key=" + cn.getString(R.string.app_API_Key);
-        Picasso.get().load(tempPhotoRefe).fit().centerCrop().into(viewHolder.circleImageView);
+        photoUrl = "https://maps.googleapis.com/maps/api/place/photo?photoreference=" + showData.get(i).getPhotoID() + "&sensor=false&maxheight=300&maxwidth=300&key=" + context.getString(R.string.app_API_Key);
+        Picasso.get().load(photoUrl).fit().centerCrop().into(viewHolder.circleImageView);
     }
 
     @Override
@@ -118,9 +118,9 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
         IndividualResult individualResult = new IndividualResult();
         individualResult.setArguments(bundle);
 
-        // ChangeFragment casts its context to FragmentActivity, so cn must be that activity, not
-        // an application context.
-        ChangeFragment changeFragment = new ChangeFragment(cn);
+        // ChangeFragment casts its context to FragmentActivity, so context must be that activity,
+        // not an application context.
+        ChangeFragment changeFragment = new ChangeFragment(context);
         changeFragment.changeFragment(individualResult, "individual");
     }
 
@@ -130,13 +130,13 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
      */
     private void gotoGoogleMap(String placeID) {
         ApiInterface apiService = RetrofitApiClient.getApiClient().create(ApiInterface.class);
-        Call<Example> call = apiService.getJSONIndividual(placeID, cn.getString(R.string.app_API_Key));
+        Call<Example> call = apiService.getJSONIndividual(placeID, context.getString(R.string.app_API_Key));
         call.enqueue(new Callback<Example>() {
             @Override
             public void onResponse(Call<Example> call, Response<Example> response) {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(response.body().getResult().getUrl()));
-                    cn.startActivity(intent);
+                    context.startActivity(intent);
                 } catch (NullPointerException e) {
 
                 }

@@ -14,12 +14,12 @@ public class GetDistance {
      */
     public String getDistance() {
 
-        double strDistance = round((distance / 1000), 1);
-        return (strDistance >= 1) ? Double.toString(strDistance) + " km" : Double.toString(round(distance, 1)) + " m";
+        double kmDistance = round((distance / 1000), 1);
+        return (kmDistance >= 1) ? Double.toString(kmDistance) + " km" : Double.toString(round(distance, 1)) + " m";
     }
 
     private static double round(double value, int places) {
-        int temp = (int) Math.pow(10, places);
-        return (double) Math.round(temp * value) / temp;
+        int factor = (int) Math.pow(10, places);
+        return (double) Math.round(factor * value) / factor;
     }
 }

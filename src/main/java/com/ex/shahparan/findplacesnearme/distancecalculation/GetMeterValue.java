@@ -4,11 +4,11 @@ import android.location.Location;
 
 public class GetMeterValue {
 
-    private Double startLat, startlon, endLat, endLon;
+    private Double startLat, startLon, endLat, endLon;
 
     public GetMeterValue(Double lat, Double lon, Double eLat, Double eLon) {
         startLat = lat;
-        startlon = lon;
+        startLon = lon;
         endLat = eLat;
         endLon = eLon;
     }
@@ -20,7 +20,7 @@ public class GetMeterValue {
     public Double getMeterValue() {
         Location locationA = new Location("locationA");
         locationA.setLatitude(startLat);
-        locationA.setLongitude(startlon);
+        locationA.setLongitude(startLon);
 
         Location locationB = new Location("locationA");
         locationB.setLatitude(endLat);

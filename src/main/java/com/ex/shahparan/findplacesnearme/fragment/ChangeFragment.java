@@ -15,24 +15,23 @@ public class ChangeFragment {
     SharedPref sharedPref;
 
     /**
-     * cn must be a FragmentActivity or the cast throws. The platform fragment manager is used,
+     * context must be a FragmentActivity or the cast throws. The platform fragment manager is used,
      * which matches android.app.Fragment.
      */
-    public ChangeFragment(Context cn) {
-        fragmentManager = ((FragmentActivity) cn).getFragmentManager();
-        context = cn;
+    public ChangeFragment(Context context) {
+        fragmentManager = ((FragmentActivity) context).getFragmentManager();
+        this.context = context;
         sharedPref = new SharedPref(context);
     }
 
     /**
      * Replaces the contents of frameLayoutFindNearest and adds the change to the back stack, so
-     * Back returns to the previous fragment. method becomes the tag that findFragmentByTag
-     * matches.
+     * Back returns to the previous fragment. tag is what findFragmentByTag matches.
      */
-    public void changeFragment(Fragment fragment, String method) {
+    public void changeFragment(Fragment fragment, String tag) {
         fragmentManager.beginTransaction()
                 .replace(R.id.frameLayoutFindNearest,
-                        fragment, method)
+                        fragment, tag)
                 .addToBackStack(null).commit();
     }
 

@@ -80,14 +80,14 @@ public class GoogleMapFragment extends Fragment implements View.OnClickListener 
     /**
      * Search radius in meters, filled from the "radius" preference.
      */
-    private Double intRadious = 0.0;
+    private Double radiusInMeters = 0.0;
     private Retrofit apiInterface;
     private BoomMenuButton boomMenuButton;
     /**
      * Category labels in boom button order. Click indexes and the builder loop read this array, so
      * it needs at least as many entries as the menu has pieces.
      */
-    private String[] myList = {"Restaurant", "Hospital", "School", "Cafe", "Airport", "Bus Station", "Shopping Mall", "Mosque", "Atm"};
+    private String[] categories = {"Restaurant", "Hospital", "School", "Cafe", "Airport", "Bus Station", "Shopping Mall", "Mosque", "Atm"};
     private Bundle bundle;
     private InterstitialAd mInterstitialAd;
     private ProgressDialog progress;
@@ -129,9 +129,9 @@ public class GoogleMapFragment extends Fragment implements View.OnClickListener 
         boomMenuButton.setButtonEnum(ButtonEnum.TextOutsideCircle);
         boomMenuButton.setPiecePlaceEnum(PiecePlaceEnum.DOT_9_1);
         boomMenuButton.setButtonPlaceEnum(ButtonPlaceEnum.SC_9_1);
-        // One builder is added per menu piece, taking its label from myList at the same index.
+        // One builder is added per menu piece, taking its label from categories at the same index.
         for (int i = 0; i < boomMenuButton.getPiecePlaceEnum().pieceNumber(); i++) {
-            addBuilder(myList[i]);
+            addBuilder(categories[i]);
         }
         mMapView = view.findViewById(R.id.mapView);
         // MapView needs the fragment lifecycle forwarded to it. onCreate and the first onResume
@@ -198,8 +198,8 @@ public class GoogleMapFragment extends Fragment implements View.OnClickListener 
                         checkAll();
                         progressBar.setVisibility(View.VISIBLE);
                         // index is the tapped button's position, which matches the order of
-                        // myList. The label is stored as "cri" for showData to read.
-                        String cri = myList[index];
+                        // categories. The label is stored as "cri" for showData to read.
+                        String cri = categories[index];
                         sharedPref.addNewKey("cri", cri);
                         showData();
                         progressBar.setVisibility(View.INVISIBLE);
@@ -255,12 +255,12 @@ public class GoogleMapFragment extends Fragment implements View.OnClickListener 
             // Only the first token of "radius" is read, as kilometers: "2 km" gives 2000.0, sent
             // as "2000.0".
             String[] parts = sharedPref.getValue("radius").split(" ");
-            intRadious = Double.valueOf(parts[0]) * 1000;
+            radiusInMeters = Double.valueOf(parts[0]) * 1000;
             progressBar.setVisibility(View.VISIBLE);
             final ApiInterface apiService = RetrofitApiClient.getApiClient().create(ApiInterface.class);
             // Location is sent as "lat,lon" from the stored preference strings.
             Call<Example> call = apiService.getJSON(sharedPref.getValue("lat") + "," + sharedPref.getValue("lon"),
-                    intRadious.toString(), criteria, getString(R.string.app_API_Key));
+                    radiusInMeters.toString(), criteria, getString(R.string.app_API_Key));
 
             call.enqueue(new Callback<Example>() {
                 @Override

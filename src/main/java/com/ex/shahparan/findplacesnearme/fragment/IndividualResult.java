@@ -44,8 +44,8 @@ public class IndividualResult extends Fragment {
     View view;
     Context context;
     TextView name, address, phone, website;
-    ImageView googleMap;
-    Button call, web;
+    ImageView mapIcon;
+    Button btnCall, btnGo;
     private ViewPager mPager;
     private AdView mAdView;
     private ArrayList<String> arrayList;
@@ -76,16 +76,16 @@ public class IndividualResult extends Fragment {
         sharedPref.removeItem("map_url");
         // The request is issued before the views below are looked up. That works because enqueue
         // delivers its result later, after onCreateView has returned and the fields are set.
-        gotoGoogleMap(placeID);
+        loadPlaceDetails(placeID);
         name = view.findViewById(R.id.txtShowName);
         address = view.findViewById(R.id.txtShowAddress);
         phone = view.findViewById(R.id.txtShowPhone);
         website = view.findViewById(R.id.txtShowWebSite);
-        googleMap = view.findViewById(R.id.showInGoogleMap);
-        call = view.findViewById(R.id.btnCall);
-        web = view.findViewById(R.id.btnGo);
+        mapIcon = view.findViewById(R.id.showInGoogleMap);
+        btnCall = view.findViewById(R.id.btnCall);
+        btnGo = view.findViewById(R.id.btnGo);
 
-        googleMap.setOnClickListener(new View.OnClickListener() {
+        mapIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Reads the URL that this place's details response stored, if it has arrived.
@@ -97,7 +97,7 @@ public class IndividualResult extends Fragment {
                 }
             }
         });
-        call.setOnClickListener(new View.OnClickListener() {
+        btnCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The text stays empty when the response had no number, because the view is then
@@ -113,7 +113,7 @@ public class IndividualResult extends Fragment {
                 }
             }
         });
-        web.setOnClickListener(new View.OnClickListener() {
+        btnGo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!website.getText().equals("")) {
@@ -127,7 +127,7 @@ public class IndividualResult extends Fragment {
         return view;
     }
 
-    private void gotoGoogleMap(String placeID) {
+    private void loadPlaceDetails(String placeID) {
         ApiInterface request = RetrofitApiClient.getApiClient().create(ApiInterface.class);
         Call<Example> call = request.getJSONIndividual(placeID, getString(R.string.app_API_Key));
         call.enqueue(new Callback<Example>() {

@@ -78,11 +78,11 @@ public class MainList extends Fragment {
     private ShowData showData;
     private BoomMenuButton bmb;
     private ProgressBar progressBar;
-    Button mapView;
+    Button btnMapView;
     /**
      * Search radius in meters, built from the stored radius in kilometers.
      */
-    private Double intRadious = 0d;
+    private Double radiusInMeters = 0d;
     private GetLatLong getLatLong;
     private InterstitialAd mInterstitialAd;
     private AdView mAdView;
@@ -103,7 +103,7 @@ public class MainList extends Fragment {
      * Button index maps straight into this array, so its order sets what each menu button searches
      * for. It must hold at least as many entries as the menu has pieces.
      */
-    private String[] myList = {"Restaurant", "Hospital", "School", "Cafe", "Airport", "Bus Station", "Shopping Mall", "Mosque", "Atm"};
+    private String[] categories = {"Restaurant", "Hospital", "School", "Cafe", "Airport", "Bus Station", "Shopping Mall", "Mosque", "Atm"};
 
 
     @Override
@@ -118,7 +118,7 @@ public class MainList extends Fragment {
 
         interstitialAdLoad();
         searchKeywordHash = new SearchKeywordHash();
-        mapView = view.findViewById(R.id.mapViewList);
+        btnMapView = view.findViewById(R.id.mapViewList);
         getLatLong = new GetLatLong(context);
         sharedPref = new SharedPref(context);
         progressBar = view.findViewById(R.id.progressBar1);
@@ -126,7 +126,7 @@ public class MainList extends Fragment {
         initViews();
         arrayList = new ArrayList<>();
         bmb = view.findViewById(R.id.bmb);
-        mapView.setOnClickListener(new View.OnClickListener() {
+        btnMapView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!IsLocationEnabled.isLocationEnabled(context)) {
@@ -155,7 +155,7 @@ public class MainList extends Fragment {
         bmb.setPiecePlaceEnum(PiecePlaceEnum.DOT_9_1);
         bmb.setButtonPlaceEnum(ButtonPlaceEnum.SC_9_1);
         for (int i = 0; i < bmb.getPiecePlaceEnum().pieceNumber(); i++)
-            addBuilder(myList[i]);
+            addBuilder(categories[i]);
         // First load uses whatever criterion and radius are already stored.
         loadJSON();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -175,10 +175,10 @@ public class MainList extends Fragment {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (scroll_down) {
                     bmb.setVisibility(View.VISIBLE);
-                    mapView.setVisibility(View.VISIBLE);
+                    btnMapView.setVisibility(View.VISIBLE);
                 } else {
                     bmb.setVisibility(View.INVISIBLE);
-                    mapView.setVisibility(View.INVISIBLE);
+                    btnMapView.setVisibility(View.INVISIBLE);
                 }
             }
         });
@@ -218,7 +218,7 @@ public class MainList extends Fragment {
         MaterialShowcaseSequence sequence = new MaterialShowcaseSequence((Activity) context, "showFirst__");
         sequence.setConfig(config);
         sequence.addSequenceItem(bmb, "Click for getting criteria..", "GOT IT");
-        sequence.addSequenceItem(mapView, "Google Map View.", "GOT IT");
+        sequence.addSequenceItem(btnMapView, "Google Map View.", "GOT IT");
         // The spinner and search-type icon are looked up in the activity layout, not this
         // fragment's, so the activity must contain them.
         Spinner spinner = getActivity().findViewById(R.id.spinner);
@@ -237,7 +237,7 @@ public class MainList extends Fragment {
                     public void onBoomButtonClick(int index) {
                         checkAll();
                         progressBar.setVisibility(View.VISIBLE);
-                        String cri = myList[index];
+                        String cri = categories[index];
                         // Saved before loadJSON because loadJSON reads the criterion back from
                         // preferences.
                         sharedPref.addNewKey("cri", cri);
@@ -313,12 +313,12 @@ public class MainList extends Fragment {
                 // Radius is stored as a number followed by a unit, e.g. "2 km" gives 2.0, then
                 // 2000.0 meters, sent as "2000.0". A first word that is not a number throws
                 // NumberFormatException.
-                String[] str = sharedPref.getValue("radius").split(" ");
-                intRadious = Double.valueOf(str[0]) * 1000;
+                String[] parts = sharedPref.getValue("radius").split(" ");
+                radiusInMeters = Double.valueOf(parts[0]) * 1000;
                 progressBar.setVisibility(View.VISIBLE);
                 ApiInterface request = RetrofitApiClient.getApiClient().create(ApiInterface.class);
                 // Location goes out as "lat,lon" from the stored values.
-                Call<Example> call = request.getJSON(sharedPref.getValue("lat") + "," + sharedPref.getValue("lon"), intRadious.toString(), criteria, getString(R.string.app_API_Key));
+                Call<Example> call = request.getJSON(sharedPref.getValue("lat") + "," + sharedPref.getValue("lon"), radiusInMeters.toString(), criteria, getString(R.string.app_API_Key));
                 call.enqueue(new Callback<Example>() {
                     @RequiresApi(api = Build.VERSION_CODES.N)
                     @Override
@@ -384,12 +384,12 @@ public class MainList extends Fragment {
 
     private boolean checkInternetConnection() {
         new CheckInternetConnection(context);
-        boolean bol = true;
+        boolean connected = true;
         if (!CheckInternetConnection.isInternetOn()) {
-            bol = false;
+            connected = false;
             ShowSnackBar.showSnackBar("Please Check Internet Connection..", view);
         }
-        return bol;
+        return connected;
     }
 
     private void initViews() {

@@ -36,16 +36,16 @@ public class TopTen extends Fragment {
         // Each label gets id i + 1, counting from 1 as 0 is no id, so the layout rules below can
         // point at the label before it.
         int i=0;
-        for(final String str:new SearchKeywordList().getKeywordArrayList()){
+        for(final String label:new SearchKeywordList().getKeywordArrayList()){
             TextView tv = new TextView(context);
-            tv.setText(str+" "+i);
+            tv.setText(label+" "+i);
             tv.setId(i + 1);
             tv.setBackgroundColor(0xff66ff66);
             tv.setPadding(10, 10, 20, 10);
             tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    new SharedPref(context).addNewKey("cri", str);
+                    new SharedPref(context).addNewKey("cri", label);
                     new ChangeFragment(context).replaceFragmentRuntime();
                 }
             });
@@ -59,7 +59,7 @@ public class TopTen extends Fragment {
                 int containerWidth = mContainer.getWidth(); // parent view
                 // Holds the space still free in the current row, starting from the full container
                 // width.
-                int requiredWidth = containerWidth; // running total of width required
+                int remainingWidth = containerWidth;
 
                 for (int i=0; i<new SearchKeywordList().getKeywordArrayList().size(); i++) {
                     View child = mContainer.getChildAt(i);
@@ -67,7 +67,7 @@ public class TopTen extends Fragment {
 
                     // A label that fits goes right of the previous one, aligned to its bottom. The
                     // first label stays at the top left.
-                    if (child.getWidth() < requiredWidth) {
+                    if (child.getWidth() < remainingWidth) {
                         if (i > 0) {
                             lp.addRule(RelativeLayout.RIGHT_OF, mContainer.getChildAt(i-1).getId() );
                             lp.addRule(RelativeLayout.ALIGN_BOTTOM, mContainer.getChildAt(i-1).getId());
@@ -76,14 +76,14 @@ public class TopTen extends Fragment {
                         // A label that does not fit starts a new row below the previous label.
                         // With a 1000 px container and widths 400, 400, 300, the free space goes
                         // 600, then 200. The third label wraps, leaving 700.
-                        requiredWidth = containerWidth; // reset
+                        remainingWidth = containerWidth; // reset
 
                         lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                         lp.addRule(RelativeLayout.BELOW, mContainer.getChildAt(i-1).getId());
                     }
 
                     child.setLayoutParams(lp);
-                    requiredWidth -= child.getWidth();
+                    remainingWidth -= child.getWidth();
                 }
 
                 // Applies the new rules in a fresh layout pass.

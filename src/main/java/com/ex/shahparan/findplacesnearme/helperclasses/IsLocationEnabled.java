@@ -10,28 +10,28 @@ public class IsLocationEnabled {
      * Starts from true, so only an explicit off reading makes the result false.
      */
     public static boolean isLocationEnabled(Context context) {
-        boolean locationMode = true;
+        boolean locationEnabled = true;
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             try {
                 // On KitKat and later, a missing location mode setting counts as location off.
-                int locationMod = Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.LOCATION_MODE);
-                if (locationMod == Settings.Secure.LOCATION_MODE_OFF) {
-                    locationMode = false;
+                int locationMode = Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.LOCATION_MODE);
+                if (locationMode == Settings.Secure.LOCATION_MODE_OFF) {
+                    locationEnabled = false;
                 }
             } catch (Settings.SettingNotFoundException e) {
                 e.printStackTrace();
-                locationMode =  false;
+                locationEnabled =  false;
             }
         }else {
             // Older devices: location is on if any provider is allowed
-            String locationMode1 = android.provider.Settings.Secure.getString(context.getContentResolver(),
+            String allowedProviders = android.provider.Settings.Secure.getString(context.getContentResolver(),
                     android.provider.Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
             // A null or empty list of allowed providers means no provider is on.
-            if (TextUtils.isEmpty(locationMode1)) {
+            if (TextUtils.isEmpty(allowedProviders)) {
 
-                locationMode = false;
+                locationEnabled = false;
             }
         }
-        return locationMode;
+        return locationEnabled;
     }
 }
