@@ -1,5 +1,6 @@
 package com.ex.shahparan.findplacesnearme.json_projo_main;
 
+import com.ex.shahparan.findplacesnearme.json_pojo_ind.Example.Photo;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -61,15 +62,6 @@ public class Result {
 
         public Double getLng() {
             return lng;
-        }
-    }
-
-    public static class Photo {
-        @SerializedName("photo_reference")
-        private String photoReference;
-
-        public String getPhotoReference() {
-            return photoReference;
         }
     }
 }
